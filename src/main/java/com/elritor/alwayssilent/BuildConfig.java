@@ -1,0 +1,5 @@
+package com.elritor.alwayssilent;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
