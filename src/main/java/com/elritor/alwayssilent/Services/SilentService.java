@@ -58,7 +58,7 @@ public class SilentService extends IntentService {
 		ComponentName watchWidget = new ComponentName(context,WidgetProvider.class);
 
 		// widget button image: stop image while the service is enabled, start image otherwise
-		if(SharedPrefs.getSharedPref(context,context.getString(R.string.key_enable_service), false))
+		if(SharedPrefs.getSharedPref(context,context.getString(R.string.key_enable_service), true))
 			remoteViews.setImageViewUri(R.id.button1, Uri.parse("android.resource://"+context.getPackageName()+"/2130837528"));
 		else
 			remoteViews.setImageViewUri(R.id.button1, Uri.parse("android.resource://"+context.getPackageName()+"/2130837529"));
