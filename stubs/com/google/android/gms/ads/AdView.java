@@ -14,6 +14,6 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		Log.d("AdView", "loadAd: " + adRequest);
+		Log.d("AdView", "loadAd");
 	}
 }

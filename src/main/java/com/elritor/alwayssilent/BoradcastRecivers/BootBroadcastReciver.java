@@ -31,15 +31,19 @@ public class BootBroadcastReciver extends BroadcastReceiver {
 		AlarmManager alarms = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 
-		// The interval preference is stored as a string of minutes, "1" when unset; a non-numeric
-		// value makes parseLong throw.
+		// The interval preference is stored as a string of minutes, "1" when unset or not a number.
 		String sharedPref_interval = SharedPrefs.getSharedPref(context,
 				context.getString(R.string.Key_check_every),
 				"1");
 
 		// Minutes to milliseconds: 5 gives 5 * 60 * 1000 = 300000.
-		Long interval = (Long.parseLong(sharedPref_interval))
-				* 60L * 1000L;
+		Long interval;
+		try {
+			interval = (Long.parseLong(sharedPref_interval))
+					* 60L * 1000L;
+		} catch (NumberFormatException e) {
+			interval = 60L * 1000L;
+		}
 		
 		// The first run is one interval from now; RTC_WAKEUP wakes the device for it.
 		alarms.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()

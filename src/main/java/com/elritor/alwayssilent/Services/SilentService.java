@@ -59,9 +59,9 @@ public class SilentService extends IntentService {
 
 		// widget button image: stop image while the service is enabled, start image otherwise
 		if(SharedPrefs.getSharedPref(context,context.getString(R.string.key_enable_service), true))
-			remoteViews.setImageViewUri(R.id.button1, Uri.parse("android.resource://"+context.getPackageName()+"/2130837528"));
+			remoteViews.setImageViewUri(R.id.button1, Uri.parse("android.resource://"+context.getPackageName()+"/"+R.drawable.stop));
 		else
-			remoteViews.setImageViewUri(R.id.button1, Uri.parse("android.resource://"+context.getPackageName()+"/2130837529"));
+			remoteViews.setImageViewUri(R.id.button1, Uri.parse("android.resource://"+context.getPackageName()+"/"+R.drawable.start));
 		
 		AppWidgetManager.getInstance(context).updateAppWidget(watchWidget,remoteViews);
 

@@ -33,6 +33,11 @@ public class BootBroadcastReciverTest {
 		SharedPrefs.setSharedPref(app, app.getString(R.string.Key_check_every), "5");
 		alarm.operation.send();
 		assertEquals(System.currentTimeMillis() + 300000L, nextRun().getTriggerAtMs(), 1000);
+
+		// a cleared interval field counts as the default minute
+		SharedPrefs.setSharedPref(app, app.getString(R.string.Key_check_every), "");
+		alarm.operation.send();
+		assertEquals(System.currentTimeMillis() + 60000L, nextRun().getTriggerAtMs(), 1000);
 	}
 
 	/** Delivers the broadcast, checks that it started SilentService, and takes the alarm set. */
