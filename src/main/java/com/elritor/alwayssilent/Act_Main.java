@@ -52,7 +52,7 @@ public class Act_Main extends PreferenceActivity implements
 		super.onResume();
 
 		// controle ads
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice("36AA767F3FFDDA24532A0B782C26CD04").build();
 		adView.loadAd(adRequest);
@@ -79,8 +79,7 @@ public class Act_Main extends PreferenceActivity implements
 
 		// Runs for every change, including vibrate and interval; the service reads the stored
 		// values itself.
-		Intent nIntent = new Intent(Act_Main.this, SilentService.class);
-		startService(nIntent);
+		startService(new Intent(Act_Main.this, SilentService.class));
 		
 		// Returning true lets the new value be saved.
 		return true;

@@ -18,8 +18,7 @@ public class BootBroadcastReciver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		Intent nIntent = new Intent(context, SilentService.class);
-		context.startService(nIntent);
+		context.startService(new Intent(context, SilentService.class));
 		
 		
 

@@ -34,8 +34,7 @@ public class SilentService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		AudioManager am;
-		am = (AudioManager)getBaseContext().getSystemService(Context.AUDIO_SERVICE);
+		AudioManager am = (AudioManager) getBaseContext().getSystemService(Context.AUDIO_SERVICE);
 		// Enabled by default: with no stored value the ringer is silenced.
 		if( SharedPrefs.getSharedPref(getApplicationContext(), getString(R.string.key_enable_service), true) )
 		{
