@@ -29,7 +29,7 @@ public class SilentService extends IntentService {
 	}
 
 	public SilentService() {
-		super("SocialService");
+		super("SilentService");
 	}
 
 	@Override
